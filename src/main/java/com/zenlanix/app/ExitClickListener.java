@@ -1,0 +1,20 @@
+package com.zenlanix.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs CRApplication.onExit before finishing MainActivity when the dialog button is pressed.
+ */
+class ExitClickListener implements DialogInterface.OnClickListener{
+	final MainActivity activity;
+
+	ExitClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		CRApplication.onExit();
+		activity.finish();
+	}
+}
