@@ -28,14 +28,14 @@ class AdsConfigUpdateListener implements Response.Listener<JSONObject> {
 			List<AdsConfigItem> adslist = gson.fromJson(response.get("entries").toString(), listType);
 			for (AdsConfigItem item : adslist) {
 				if(item.getType().equals("interstitial_home"))
-					CRApplication.setInterstitialHomeConfig(item);
+					CRApplication.setInterstitialConfig(item);
 				else if(item.getType().equals("interstitial_page"))
-					CRApplication.setInterstitialPageConfig(item);
+					CRApplication.setVideoConfig(item);
 				else if(item.getType().equals("banner"))
 					CRApplication.setBannerConfig(item);
 			}
 			// Runs only when parsing and storing every entry succeed without throwing.
-			activity.loadAds();
+			activity.showInterstitialAd();
 
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -19,6 +19,7 @@ public class CRApplication extends Application {
     private static CRApplication instance;
 
     public static String sharedKey;
+    public static String latestEntriesJson;
 
     public CRApplication() {
         super();

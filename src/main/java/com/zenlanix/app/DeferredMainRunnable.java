@@ -1,7 +1,7 @@
 package com.zenlanix.app;
 
 /**
- * Runnable wrapper that calls MainActivity.startDeferredInit when run.
+ * Runnable wrapper that calls MainActivity.loadOldAppMessage when run.
  */
 class DeferredMainRunnable implements Runnable {
     final MainActivity activity;
@@ -12,7 +12,7 @@ class DeferredMainRunnable implements Runnable {
 
     @Override
 	public void run() {
-        activity.startDeferredInit();;
+        activity.loadOldAppMessage();;
     }
 
 }

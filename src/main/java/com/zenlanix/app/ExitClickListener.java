@@ -3,7 +3,7 @@ package com.zenlanix.app;
 import android.content.DialogInterface;
 
 /**
- * Runs CRApplication.onExit before finishing MainActivity when the dialog button is pressed.
+ * Runs CRApplication.resetClickCount before finishing MainActivity when the dialog button is pressed.
  */
 class ExitClickListener implements DialogInterface.OnClickListener{
 	final MainActivity activity;
@@ -14,7 +14,7 @@ class ExitClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		CRApplication.onExit();
+		CRApplication.resetClickCount();
 		activity.finish();
 	}
 }

@@ -3,8 +3,8 @@ package com.zenlanix.app;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Three callbacks clear the static MainActivity.adLoading flag; b() calls loadAds before
- * showInterstitial.
+ * Three callbacks clear the static MainActivity.interstitialShown flag; onAdLoaded() calls
+ * showInterstitialAd before showInterstitial.
  */
 class InterstitialAdListener extends AdListener {
     final MainActivity activity;
@@ -14,24 +14,24 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-	public void a() {
-		MainActivity.adLoading = false;
+	public void onAdClosed() {
+		MainActivity.interstitialShown = false;
 	}
 
 	@Override
-	public void a(int errorCode) {
-		MainActivity.adLoading = false;
+	public void onAdFailedToLoad(int errorCode) {
+		MainActivity.interstitialShown = false;
 	}
 
 	@Override
-	public void b() {
-		activity.loadAds();
+	public void onAdLoaded() {
+		activity.showInterstitialAd();
 		activity.showInterstitial();
 	}
 
 	@Override
-	public void c() {
-		MainActivity.adLoading = false;
+	public void onAdLeftApplication() {
+		MainActivity.interstitialShown = false;
 	}
 
 

@@ -107,6 +107,12 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
         }
     }
 
+    final void showInterstitial() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+    }
+
     final void startPendingActivity() {
         // pendingIntent is static, so every MainActivity instance shares it.
         this.startActivity(this.pendingIntent);
@@ -131,7 +137,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
     public void onPositionSelected(int position) {
         android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment gets the drawer position plus one, so position 0 becomes 1.
-        fragmentManager.a().a(R.id.container, VideoGridFragment.newInstance(position + 1)).b();
+        fragmentManager.beginTransaction().replace(R.id.container, VideoGridFragment.newInstance(position + 1)).commit();
     }
 
     /**
@@ -202,7 +208,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
 
         // get fragment manager
         this.drawerFragment = (NavigationDrawerFragment)
-                getSupportFragmentManager().a(R.id.navigation_drawer);
+                getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         // Set up the drawer.
         this.drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 

@@ -80,7 +80,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
      * @return action bar
      */
     private ActionBar getActionBar() {
-        return ((ActionBarActivity) this.c()).getSupportActionBar();
+        return ((ActionBarActivity) this.getActivity()).getSupportActionBar();
     }
 
     /**
@@ -95,9 +95,9 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
             drawerListView.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.i(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
-        // callbacks is null before onAttach and again after o(), so no selection reaches the
+        // callbacks is null before onAttach and again after onDetach(), so no selection reaches the
         // activity then.
         if (callbacks != null) {
             // tell the main activity to load the content for this position
@@ -127,7 +127,8 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
 
     @Override
     public void onMenuItemSelected(int position) {
-
+        menuAdapter.setSelectedPosition(position);
+        selectItem(position);
     }
 
     /**
@@ -137,11 +138,11 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
      * @param drawerLayout The DrawerLayout containing this fragment's UI.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-        fragmentContainerView = c().findViewById(fragmentId);
+        fragmentContainerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         // enable the home button in the action bar
         ActionBar actionBar = getActionBar();
@@ -150,12 +151,12 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
 
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the navigation drawer and the action bar app icon.
-        drawerToggle = new DrawerToggleListener(this, c(), drawerLayout, R.drawable.ic_drawer,
+        drawerToggle = new DrawerToggleListener(this, getActivity(), drawerLayout, R.drawable.ic_drawer,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // If the user hasn't 'learned' about the drawer, open it to introduce them to the drawer.
         if (!userLearnedDrawer && !fromSavedState) {
-            drawerLayout.h(fragmentContainerView);
+            drawerLayout.openDrawer(fragmentContainerView);
         }
 
         // Defer code dependent on restoration of previous instance state.
@@ -189,14 +190,14 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
 
     @Override
     public void onMenuItemsLoaded(List<CRMenuItem> jsonObject) {
-        if (e()) {
+        if (isAdded()) {
             try {
-                // Get ListView object from xml
-                ListView listView = (ListView) c().findViewById(R.id.list);
-                // Replaces the empty adapter from d(), so MainActivity.loadSection now reads the
+                // The fragment's own ListView; the <fragment> tag's id replaces the one from xml
+                ListView listView = drawerListView;
+                // Replaces the empty adapter from onCreate(), so MainActivity.loadSection now reads the
                 // loaded menu. A failure midway is printed and leaves the adapter with only the
                 // items added so far.
-                menuAdapter = new MenuItemAdapter(c(), R.layout.menu_item_list);
+                menuAdapter = new MenuItemAdapter(getActivity(), R.layout.menu_item_list);
 
                 // add all items in adapter
                 for (CRMenuItem item : jsonObject) {
@@ -212,27 +213,27 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The drawer toggle sees the item first, and the item goes no further when the toggle
         // consumes it.
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Read in the flag indicating whether or not the user has demonstrated awareness of the drawer
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Defaults to false when the key has never been written, so the drawer opens on first use.
         userLearnedDrawer = sp.getBoolean("navigation_drawer_learned", false);
 
         if (savedInstanceState != null) {
-            // This key must match the one written in g(); a missing key reads as 0, the first
+            // This key must match the one written in onSaveInstanceState(); a missing key reads as 0, the first
             // item.
             this.currentPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
             // we are from a saved state if we are in this if statement
@@ -240,27 +241,27 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
         }
 
         // create an empty menu adapter
-        this.menuAdapter = new MenuItemAdapter(this.c(), R.layout.menu_item_list);
+        this.menuAdapter = new MenuItemAdapter(this.getActivity(), R.layout.menu_item_list);
         // Select either the default item (0) or the last selected item.
         selectItem(currentPosition);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        b(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
-        // Read back in d(); keep both spellings of the key identical.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreate(); keep both spellings of the key identical.
         outState.putInt("selected_navigation_drawer_position", this.currentPosition);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDetach() {
+        super.onDetach();
         // After this, selectItem no longer calls into the activity.
         callbacks = null;
     }
@@ -277,6 +278,6 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
      */
     public boolean isDrawerOpen() {
         // False before setUp, while drawerLayout is still null.
-        return drawerLayout != null && drawerLayout.j(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 }

@@ -47,6 +47,11 @@ public class SearchActivity extends ActionBarActivity implements SearchView.OnQu
         progressLayout.setVisibility(View.VISIBLE);
 
         String url = this.getString(R.string.url_search);
+        try {
+            url += URLEncoder.encode(query, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
 
         // Queued before resultsAdapter is created. Volley delivers responses on the main thread,
         // so the listener cannot run before onCreate returns.
@@ -134,8 +139,8 @@ public class SearchActivity extends ActionBarActivity implements SearchView.OnQu
             // not mix with the new ones.
             JsonObjectRequest request = new JsonObjectRequest(url,
                     null,
-                    new SearchPageResponseListener(this),
-                    new SearchPageErrorListener(this));
+                    new SearchResponseListener(this),
+                    new SearchErrorListener(this));
 
             // wait max 5s for the connection
             request.setRetryPolicy(new DefaultRetryPolicy(requestTimeoutMs, 1, 1.0f));

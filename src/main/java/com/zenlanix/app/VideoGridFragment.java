@@ -58,8 +58,8 @@ public class VideoGridFragment extends Fragment implements SwipeRefreshLayout.On
         mainActivity = (MainActivity)getActivity();
         // The wait and refresh layouts are stored on the activity so its response listeners can
         // toggle them.
-        mainActivity.waitInternetLayout = (LinearLayout)rootView.findViewById(R.id.linProgressBarWaitInternetMain);
-        mainActivity.waitInternetLayout.setVisibility(View.VISIBLE);
+        mainActivity.loadingLayout = (LinearLayout)rootView.findViewById(R.id.linProgressBarWaitInternetMain);
+        mainActivity.loadingLayout.setVisibility(View.VISIBLE);
         GridView grid = (GridView)rootView.findViewById(R.id.list_main);
         
         grid.setOnScrollListener(this);
@@ -67,9 +67,9 @@ public class VideoGridFragment extends Fragment implements SwipeRefreshLayout.On
         
         swipeRefreshLayout =(SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.a(R.color.green_light, R.color.red_light, R.color.blue_light, R.color.yellow_light);
+        swipeRefreshLayout.setColorSchemeResources(R.color.green_light, R.color.red_light, R.color.blue_light, R.color.yellow_light);
         
-        mainActivity.refreshLayout = (LinearLayout)rootView.findViewById(R.id.linbt_refresh);
+        mainActivity.errorLayout = (LinearLayout)rootView.findViewById(R.id.linbt_refresh);
         bindRefreshButton(rootView);
 
         return rootView;
@@ -79,7 +79,7 @@ public class VideoGridFragment extends Fragment implements SwipeRefreshLayout.On
     public void onAttach(Activity activity) {
         // onAttach runs before onCreateView, so the section is selected before any view exists.
         super.onAttach(activity);
-        ((MainActivity) activity).selectSection(
+        ((MainActivity) activity).loadSection(
         getArguments().getInt("section_number"));
     }
 
@@ -97,13 +97,13 @@ public class VideoGridFragment extends Fragment implements SwipeRefreshLayout.On
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int total;
-		total = mainActivity.gridView.getCount();
-		String page = ((MainActivity)getActivity()).nextPage;
+		total = mainActivity.videoGrid.getCount();
+		String page = ((MainActivity)getActivity()).pendingUrl;
 		// Load the next page when the list stops near its end
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 	        // Pages only when scrolling stops near the end: with 30 items, the last visible
 	        // position must be 27 or more; an empty next_page means no more pages.
-	        if (mainActivity.gridView.getLastVisiblePosition() >= total - 3 &&
+	        if (mainActivity.videoGrid.getLastVisiblePosition() >= total - 3 &&
 	        	 !isLoadingMore &&
 	        	 page.length() != 0) {
 	            // Set before sending so later idle events do not queue the same page twice;
@@ -112,7 +112,7 @@ public class VideoGridFragment extends Fragment implements SwipeRefreshLayout.On
 	            JsonObjectRequest jsObjRequest = new JsonObjectRequest(page, null,
 	                    new VideoPageListener(this),
 	                    new RefreshErrorListener(this));
-				RequestQueueSingleton.getInstance().addToRequestQueue(jsObjRequest);
+				VolleyHelper.getInstance().addToRequestQueue(jsObjRequest);
 	        }
 		}
 	}

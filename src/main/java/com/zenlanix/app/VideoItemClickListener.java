@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.zenlanix.app.json.VideoListItem;
 
 /**
- * Opens the tapped video, or calls interstitialAd.b() instead when all three checks pass.
+ * Opens the tapped video, or calls interstitialAd.show() instead when all three checks pass.
  */
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
     final VideoGridFragment fragment;
@@ -19,18 +19,18 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		VideoListItem videoItem = (VideoListItem) parent.getItemAtPosition(position);
-		// The intent is kept in static MainActivity.videoIntent; only the else branch starts it
+		// The intent is kept in static MainActivity.pendingIntent; only the else branch starts it
 		// here.
-		MainActivity.videoIntent = new Intent(fragment.mainActivity, VideoActivity.class);
-		MainActivity.videoIntent.putExtra("VideoListItem", videoItem);
+		MainActivity.pendingIntent = new Intent(fragment.mainActivity, VideoActivity.class);
+		MainActivity.pendingIntent.putExtra("VideoListItem", videoItem);
 		// The click is counted before shouldShowInterstitial is asked.
-		CRApplication.registerClick();
+		CRApplication.incrementClickCount();
 		if(MainActivity.interstitialAd != null &&
-				MainActivity.interstitialAd.a() &&
+				MainActivity.interstitialAd.isLoaded() &&
 				CRApplication.shouldShowInterstitial())
-			MainActivity.interstitialAd.b();
+			MainActivity.interstitialAd.show();
         else
-        	fragment.startActivity(MainActivity.videoIntent);
+        	fragment.startActivity(MainActivity.pendingIntent);
 	}
 
 }

@@ -19,8 +19,8 @@ class VideoListErrorListener implements Response.ErrorListener {
 
     @Override
 	public void onErrorResponse(VolleyError error) {
-        activity.waitInternetLayout.setVisibility(View.GONE);
-        activity.refreshLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.VISIBLE);
         Toast.makeText(CRApplication.getAppContext(), activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.android.volley.Response;
-import com.zenlanix.app.adapter.VideoGridAdapter;
+import com.zenlanix.app.adapter.VideoListAdapter;
 import com.zenlanix.app.json.VideoListItem;
 import com.google.gson.Gson;
 
@@ -32,15 +32,15 @@ class VideoListListener implements Response.Listener<JSONObject> {
 			Type listType = new VideoListType(this).getType();
 			Gson gson = new Gson();
 			// Stored for the scroll handler, which fetches that URL when the grid nears its end.
-			activity.nextPage = response.get("next_page").toString();
+			activity.pendingUrl = response.get("next_page").toString();
 			List<VideoListItem> videoList = gson.fromJson(response.get("entries").toString(), listType);
-			activity.gridView = (GridView) activity.findViewById(R.id.list_main);
-			activity.gridAdapter = new VideoGridAdapter(activity.getApplicationContext(), R.layout.video_item_list);
-			activity.gridView.setAdapter(activity.gridAdapter);
-			activity.waitInternetLayout.setVisibility(View.GONE);
+			activity.videoGrid = (GridView) activity.findViewById(R.id.list_main);
+			activity.videoAdapter = new VideoListAdapter(activity.getApplicationContext(), R.layout.video_item_list);
+			activity.videoGrid.setAdapter(activity.videoAdapter);
+			activity.loadingLayout.setVisibility(View.GONE);
 			
 			for (VideoListItem videoItem : videoList) {
-				activity.gridAdapter.add(videoItem);
+				activity.videoAdapter.add(videoItem);
 			}
 			// Only the latest-videos URL caches its raw entries JSON.
 			if(url.equals(activity.getString(R.string.url_latest)))

@@ -1,0 +1,8 @@
+package com.zenlanix.app;
+
+/**
+ * Implemented by the activity that hosts NavigationDrawerFragment.
+ */
+public interface DrawerPositionListener {
+    void onPositionSelected(int position);
+}

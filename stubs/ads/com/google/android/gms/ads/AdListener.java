@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ads SDK's AdListener (the SDK is not served here): the callbacks an
+ * InterstitialAd sends, each doing nothing unless overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdLoaded() {
+    }
+}
