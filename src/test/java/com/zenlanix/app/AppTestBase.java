@@ -74,8 +74,15 @@ public abstract class AppTestBase {
     static MainActivity startMain() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.videoAdapter != null && main.videoAdapter.getCount() > 0);
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         return main;
+    }
+
+    /**
+     * Idles the main looper for half a second, so that replies still on their way land.
+     */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

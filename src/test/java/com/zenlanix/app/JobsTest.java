@@ -161,6 +161,7 @@ public class JobsTest extends AppTestBase {
         cutNetwork();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.errorLayout.getVisibility() == View.VISIBLE);
+        settle();
         assertEquals(View.GONE, main.loadingLayout.getVisibility());
         assertEquals(main.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
 
@@ -168,6 +169,7 @@ public class JobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.loadingLayout.getVisibility());
         assertEquals(View.GONE, main.errorLayout.getVisibility());
         waitFor(() -> main.errorLayout.getVisibility() == View.VISIBLE);
+        settle();
 
         resetState();
         VideoGridFragment fragment = (VideoGridFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
