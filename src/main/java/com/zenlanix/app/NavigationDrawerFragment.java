@@ -233,8 +233,8 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
         userLearnedDrawer = sp.getBoolean("navigation_drawer_learned", false);
 
         if (savedInstanceState != null) {
-            // This key must match the one written in onSaveInstanceState(); a missing key reads as 0, the first
-            // item.
+            // This key must match the one written in onSaveInstanceState(); a missing key reads
+            // as 0, the first item.
             this.currentPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
             // we are from a saved state if we are in this if statement
             fromSavedState = true;
