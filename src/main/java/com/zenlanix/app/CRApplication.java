@@ -44,7 +44,7 @@ public class CRApplication extends Application {
     public static boolean shouldShowInterstitial() {
         // The first click returns true without reading any config, so it holds even before the ads
         // config arrives.
-        return CRApplication.getClickCount() == 1 || (hasBannerConfig() && CRApplication.getClickCount() % CRApplication.getInterstitialConfig().getClick_between_ads() == 0);
+        return CRApplication.getClickCount() == 1 || (getInterstitialConfig() != null && CRApplication.getClickCount() % CRApplication.getInterstitialConfig().getClick_between_ads() == 0);
     }
 
     public static boolean hasBannerConfig() {

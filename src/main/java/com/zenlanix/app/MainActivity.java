@@ -91,7 +91,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
     final void showInterstitialAd() {
         // load ad if not already requested
         if ((interstitialAd == null || !interstitialAd.isLoaded()) && !interstitialShown) {
-            AdsConfigItem AdsConfigItem = CRApplication.getBannerConfig();
+            AdsConfigItem AdsConfigItem = CRApplication.getInterstitialConfig();
             // check if we should show the ad
             if (AdsConfigItem != null && new Random().nextInt(101) < AdsConfigItem.getFrequency()) {
                 interstitialAd = new InterstitialAd(CRApplication.getAppContext());

@@ -47,6 +47,8 @@ class VideoListListener implements Response.Listener<JSONObject> {
 				CRApplication.latestEntriesJson = response.get("entries").toString();
 		}catch (Exception e) {
 			e.printStackTrace();
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -234,8 +234,10 @@ public class JobsTest extends AppTestBase {
         waitFor(CRApplication::hasBannerConfig);
         assertEquals("banner", CRApplication.getBannerConfig().getType());
 
-        // above 100 the random draw always lets the ad load
-        CRApplication.getBannerConfig().setFrequency(101);
+        // above 100 the random draw always lets the ad load; the interstitial follows its own
+        // config, not the banner's
+        CRApplication.getInterstitialConfig().setFrequency(101);
+        CRApplication.getBannerConfig().setFrequency(0);
         MainActivity.interstitialAd = null;
         MainActivity.interstitialShown = false;
         main.showInterstitialAd();

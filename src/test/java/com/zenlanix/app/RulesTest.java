@@ -67,6 +67,9 @@ public class RulesTest extends AppTestBase {
         CRApplication.incrementClickCount();
         // without a banner config only the first click shows an ad
         assertFalse(CRApplication.shouldShowInterstitial() || CRApplication.shouldShowVideoAd());
+        // a banner config alone gives no interstitial past the first click
+        CRApplication.setBannerConfig(clicksBetweenAds(2));
+        assertFalse(CRApplication.shouldShowInterstitial());
         CRApplication.resetClickCount();
         CRApplication.setInterstitialConfig(clicksBetweenAds(3));
         CRApplication.setBannerConfig(clicksBetweenAds(4));
