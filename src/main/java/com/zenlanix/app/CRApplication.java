@@ -59,7 +59,7 @@ public class CRApplication extends Application {
     }
 
     public void setAppContext(Context mAppContext) {
-        this.appContext = mAppContext;
+        appContext = mAppContext;
     }
 
     public void fetchAdsConfig() {

@@ -12,7 +12,7 @@ class DeferredMainRunnable implements Runnable {
 
     @Override
 	public void run() {
-        activity.loadOldAppMessage();;
+        activity.loadOldAppMessage();
     }
 
 }

@@ -115,7 +115,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
 
     final void startPendingActivity() {
         // pendingIntent is static, so every MainActivity instance shares it.
-        this.startActivity(this.pendingIntent);
+        this.startActivity(pendingIntent);
     }
 
     public void loadAdsConfig() {

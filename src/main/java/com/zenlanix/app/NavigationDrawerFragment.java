@@ -192,8 +192,6 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
     public void onMenuItemsLoaded(List<CRMenuItem> jsonObject) {
         if (isAdded()) {
             try {
-                // The fragment's own ListView; the <fragment> tag's id replaces the one from xml
-                ListView listView = drawerListView;
                 // Replaces the empty adapter from onCreate(), so MainActivity.loadSection now reads the
                 // loaded menu. A failure midway is printed and leaves the adapter with only the
                 // items added so far.
@@ -204,8 +202,8 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
                     menuAdapter.add(item);
                 }
 
-                // Set the adapter object to the ListView
-                listView.setAdapter(menuAdapter);
+                // Set the adapter object to the fragment's own ListView
+                drawerListView.setAdapter(menuAdapter);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -16,7 +16,7 @@ class SplashToMainRunnable implements Runnable {
 	public void run() {
         Intent it = new Intent(activity, MainActivity.class);
         activity.startActivity(it);
-        activity.finish();;
+        activity.finish();
     }
 
 }

@@ -96,9 +96,8 @@ public class VideoGridFragment extends Fragment implements SwipeRefreshLayout.On
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int total;
-		total = mainActivity.videoGrid.getCount();
-		String page = ((MainActivity)getActivity()).pendingUrl;
+		int total = mainActivity.videoGrid.getCount();
+		String page = mainActivity.pendingUrl;
 		// Load the next page when the list stops near its end
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 	        // Pages only when scrolling stops near the end: with 30 items, the last visible

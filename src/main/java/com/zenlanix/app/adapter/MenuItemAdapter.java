@@ -98,10 +98,8 @@ public class MenuItemAdapter extends ArrayAdapter<CRMenuItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CRMenuItem item = getItem(position);
 		
-		View rv;
-
         // Always inflate a fresh row layout
-        rv = this.inflater.inflate(R.layout.menu_item_list, null);
+        View rv = this.inflater.inflate(R.layout.menu_item_list, null);
         
 		View v = inflateIfNeeded(rv);
 		MenuItemViewHolder viewHolder = getViewHolder(v);

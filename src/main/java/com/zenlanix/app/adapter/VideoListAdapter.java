@@ -101,7 +101,7 @@ public class VideoListAdapter extends ArrayAdapter<VideoListItem> {
 		viewHolder.duration.setText(String.valueOf(item.getHuman_duration()));
 		
 		String dateString = formatDate(item.getDate_added());
-		viewHolder.dateString.setText(String.valueOf(dateString));
+		viewHolder.dateString.setText(dateString);
 		viewHolder.viewCount.setText(String.valueOf(item.getViews()));
 		
 		viewHolder.title.setTypeface(font);
