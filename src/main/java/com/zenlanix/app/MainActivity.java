@@ -91,11 +91,11 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
     final void showInterstitialAd() {
         // load ad if not already requested
         if ((interstitialAd == null || !interstitialAd.isLoaded()) && !interstitialShown) {
-            AdsConfigItem AdsConfigItem = CRApplication.getInterstitialConfig();
+            AdsConfigItem interstitialConfig = CRApplication.getInterstitialConfig();
             // check if we should show the ad
-            if (AdsConfigItem != null && new Random().nextInt(101) < AdsConfigItem.getFrequency()) {
+            if (interstitialConfig != null && new Random().nextInt(101) < interstitialConfig.getFrequency()) {
                 interstitialAd = new InterstitialAd(CRApplication.getAppContext());
-                interstitialAd.setAdUnitId(AdsConfigItem.getId());
+                interstitialAd.setAdUnitId(interstitialConfig.getId());
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
                 // Static, so unless something resets it, later calls from any MainActivity in this

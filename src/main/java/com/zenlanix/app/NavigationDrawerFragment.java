@@ -173,7 +173,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuItemsListe
         } catch (ClassCastException e) {
             // A host activity that does not implement DrawerPositionListener fails here at attach
             // time, not at the first selection.
-            throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
+            throw new ClassCastException("Activity must implement DrawerPositionListener.");
         }
     }
 

@@ -11,11 +11,11 @@ import com.zenlanix.app.json.AndroidMessage;
  * popup's activity.
  */
 class OpenUrlClickListener implements DialogInterface.OnClickListener {
-    final PopupMessageListener outer;
+    final PopupMessageListener popupListener;
     final AndroidMessage message;
 
-    OpenUrlClickListener(PopupMessageListener outer, AndroidMessage message) {
-        this.outer = outer;
+    OpenUrlClickListener(PopupMessageListener popupListener, AndroidMessage message) {
+        this.popupListener = popupListener;
         this.message = message;
     }
 
@@ -23,7 +23,7 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 		String target = message.getUrl_redirect();
 		Intent targetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
-		outer.activity.startActivity(targetIntent);
+		popupListener.activity.startActivity(targetIntent);
     }
 
 }
