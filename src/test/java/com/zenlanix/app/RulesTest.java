@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the jobs rest on: section mapping, ad click rules, ads config storage, the message
+ * The rules the features rest on: section mapping, ad click rules, ads config storage, the message
  * counter, the drawer's row styles and the search's query handling, paging and failure.
  */
 @RunWith(RobolectricTestRunner.class)

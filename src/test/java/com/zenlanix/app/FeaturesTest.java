@@ -44,10 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * One short test for each job of the app, against the stand-in video API.
+ * One short test for each feature of the app, against the stand-in video API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest extends AppTestBase {
+public class FeaturesTest extends AppTestBase {
 
     private static NavigationDrawerFragment drawer(MainActivity main) {
         return (NavigationDrawerFragment) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
