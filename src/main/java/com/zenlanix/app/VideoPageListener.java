@@ -24,10 +24,10 @@ class VideoPageListener implements Response.Listener<JSONObject> {
 		try {
 			Type listType = new VideoListTypeToken(this).getType();
 			Gson gson = new Gson();
-			fragment.mainActivity.pendingUrl = response.get("next_page").toString();
+			((MainActivity)fragment.getActivity()).pendingUrl = response.get("next_page").toString();
 			List<VideoListItem> videoList = gson.fromJson(response.get("entries").toString(), listType);
 			for (VideoListItem videoItem : videoList) {
-				fragment.mainActivity.videoAdapter.add(videoItem);
+				((MainActivity)fragment.getActivity()).videoAdapter.add(videoItem);
 			}
 			// Cleared here so onScrollStateChanged may request the next page.
 			fragment.isLoadingMore = false;
